@@ -1,0 +1,24 @@
+package com.belsanex.cn.ganga.helper;
+
+import android.content.Intent;
+
+import org.cocos2dx.javascript.AppActivity;
+
+/**
+ * Splash shown before the game; when it stops, control passes to AppActivity and this activity
+ * finishes.
+ */
+public class MySplashActivity extends SFOnlineSplashActivity {
+
+	@Override
+	public void onSplashStop() {
+		startActivity(new Intent(this, AppActivity.class));
+		finish();
+	}
+
+	@Override
+	public int getBackgroundColor() {
+		// Opaque black background, as an ARGB value with full alpha.
+		return 0xff000000;
+	}
+}
