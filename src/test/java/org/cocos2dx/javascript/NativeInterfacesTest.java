@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class NativeInterfacesTest {
 	private static final String LOGIN = "game.sdk.login\\(\"stand-in\", \"com.raltelin.dexy.btg\", \"[-0-9a-f]+\", \"[-0-9a-f]+\"\\)";
-	private ActivityController<AppActivity> game;
+	private AppActivity game;
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 	private final PrintStream stdout = System.out;
 
@@ -44,9 +43,8 @@ public class NativeInterfacesTest {
 	public void launchGame() {
 		ChannelHelper.hasInit = false;
 		ChannelHelper.hasEnter = false;
-		SFOnlineHelper.setPaid(false);
 		ShadowLog.clear();
-		game = Robolectric.buildActivity(AppActivity.class).setup();
+		game = Robolectric.buildActivity(AppActivity.class).setup().get();
 		System.setOut(new PrintStream(printed, true));
 	}
 
@@ -172,7 +170,7 @@ public class NativeInterfacesTest {
 
 	@Test
 	public void networkTypeIsWifiMobileOrUnknown() {
-		ConnectivityManager cm = (ConnectivityManager) game.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(connected(ConnectivityManager.TYPE_WIFI, "WIFI"));
 		assertEquals("WiFi", NativeInterfaces.getNetworkType());
 		shadowOf(cm).setActiveNetworkInfo(connected(ConnectivityManager.TYPE_MOBILE, "MOBILE"));
@@ -184,7 +182,7 @@ public class NativeInterfacesTest {
 	@Test
 	public void openUrlStartsAView() {
 		NativeInterfaces.openURL("https://example.com/news");
-		Intent view = shadowOf(game.get()).getNextStartedActivity();
+		Intent view = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("https://example.com/news", view.getDataString());
 	}
