@@ -104,10 +104,9 @@ public class ChannelHelper {
 			SFOnlineHelper.setLoginListener(AppActivity.instance, new SFOnlineLoginListener() {
 				@Override
 				public void onLoginSuccess(SFOnlineUser user, Object object) {
-					String productCode = user.getProductCode();
 					// Values are inserted into a script string unescaped, so a double quote inside
 					// any of them breaks the generated call.
-					String loginInfo = String.format("game.sdk.login(\"%s\", \"%s\", \"%s\", \"%s\")", user.getChannelId(), productCode, user.getChannelUserId(), user.getToken());
+					String loginInfo = String.format("game.sdk.login(\"%s\", \"%s\", \"%s\", \"%s\")", user.getChannelId(), user.getProductCode(), user.getChannelUserId(), user.getToken());
 					ChannelHelper.executionJavaScriptCode(loginInfo);
 				}
 

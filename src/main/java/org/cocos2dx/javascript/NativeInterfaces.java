@@ -127,16 +127,14 @@ public class NativeInterfaces {
 	//获得设备ID
 	public static String getDeviceId()
 	{
-		String deviceId = "";
 		TelephonyManager tm = (TelephonyManager) AppActivity.instance.getSystemService(Context.TELEPHONY_SERVICE);
 		// Concatenation turns a null device id into the string "null" rather than returning null.
-		deviceId = ""+tm.getDeviceId();
-		return deviceId;
+		return ""+tm.getDeviceId();
 	}
 
 	//获取设备型号
 	public static String getDeviceModel() {
-		return android.os.Build.MODEL;
+		return Build.MODEL;
 	}
 
 	//获取系统版本
