@@ -1,6 +1,7 @@
 package com.belsanex.cn.ganga.helper;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import org.cocos2dx.javascript.AppActivity;
 
@@ -18,7 +19,7 @@ public class MySplashActivity extends SFOnlineSplashActivity {
 
 	@Override
 	public int getBackgroundColor() {
-		// Opaque black background, as an ARGB value with full alpha.
-		return 0xff000000;
+		// Opaque black background.
+		return Color.BLACK;
 	}
 }
